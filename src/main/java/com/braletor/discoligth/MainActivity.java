@@ -53,7 +53,7 @@ public class MainActivity extends Activity implements OnLongClickListener {
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         params.format = PixelFormat.TRANSLUCENT;
         params.windowAnimations = 0;
-        WindowManager wm = (WindowManager) getWindowManager();
+        WindowManager wm = getWindowManager();
         wm.addView(adView, params);
 
         this.setContentView(renderView);

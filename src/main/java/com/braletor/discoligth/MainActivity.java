@@ -39,9 +39,9 @@ public class MainActivity extends Activity implements OnLongClickListener {
         adView.setAdUnitId(ID_BANNER);
         adView.setAdSize(AdSize.BANNER);
         // Create an ad request.
-        AdRequest adSolicitudPublicidad = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Start loading the ad in the background.
-        adView.loadAd(adSolicitudPublicidad);
+        adView.loadAd(adRequest);
         // The banner floats over the content in its own window at the bottom of the screen
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.gravity = Gravity.BOTTOM;

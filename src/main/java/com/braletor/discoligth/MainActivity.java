@@ -113,7 +113,7 @@ public class MainActivity extends Activity implements OnLongClickListener {
 
     public class Social {
         public void share(Context ctx, String subject, String text) {
-            Intent i = new Intent(android.content.Intent.ACTION_SEND);
+            Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
             // subject
             i.putExtra(Intent.EXTRA_SUBJECT, subject);
